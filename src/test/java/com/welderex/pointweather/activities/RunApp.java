@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class RunApp {
         WeatherApiServer server = startWeatherApi();
         Constants.API_KEY = System.getProperty("key", KEY);
         MainActivity activity = startAt(Double.parseDouble(System.getProperty("lat", "38.04")),
-                Double.parseDouble(System.getProperty("lon", "23.80")));
+                Double.parseDouble(System.getProperty("lon", "23.80"))).get();
         if (activity.isFinishing()) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             ErrorActivity error = Robolectric.buildActivity(ErrorActivity.class, next).setup().get();
@@ -92,12 +93,13 @@ public class RunApp {
     }
 
     /** Launches the app at the point, grants the permission and waits for the forecast or an error. */
-    static MainActivity startAt(double lat, double lon) {
+    static ActivityController<MainActivity> startAt(double lat, double lon) {
         placeDevice(lat, lon);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         answerPermission(activity, true);
         waitUntil(() -> activity.loadCompleted || activity.isFinishing());
-        return activity;
+        return controller;
     }
 
     /** Runs the main looper until the condition holds, while the io threads' requests finish. */
