@@ -3,6 +3,7 @@ package com.welderex.pointweather.activities;
 import android.Manifest;
 import android.content.Intent;
 import android.location.Address;
+import android.location.Geocoder;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -25,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import android.location.Geocoder;
 
 import java.util.List;
 import java.util.Locale;

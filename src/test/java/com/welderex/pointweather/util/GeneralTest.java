@@ -9,10 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import android.location.Geocoder;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +40,6 @@ public class GeneralTest {
 
     @Test
     public void addressIsEmptyWhenTheGeocoderFindsNone() {
-        shadowOf(new Geocoder(context)).setFromLocation(Collections.emptyList());
         assertEquals("", General.getCompleteAddressString(context, 38.04, 23.80));
     }
 }
