@@ -44,6 +44,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import dagger.android.AndroidInjection;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -231,7 +232,9 @@ public class MainActivity extends AppCompatActivity implements MainActivityView.
             // The icon is an asset named after the main condition, e.g. "Rain" loads "Rain.png". A
             // missing file is only logged, and the previous image stays.
             String img = currentForecast.getWeather().get(0).getMain() + ".png";
-            Drawable d = Drawable.createFromStream(getAssets().open(img), null);
+            InputStream stream = getAssets().open(img);
+            Drawable d = Drawable.createFromStream(stream, null);
+            stream.close();
             imgCurrentWeather.setImageDrawable(d);
 
         } catch (IOException e) {
@@ -320,6 +323,7 @@ public class MainActivity extends AppCompatActivity implements MainActivityView.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        presenter.unsubscribe();
         if(mapView!=null){
             mapView.onDestroy();
         }

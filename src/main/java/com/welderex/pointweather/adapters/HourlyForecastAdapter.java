@@ -15,6 +15,7 @@ import com.welderex.pointweather.util.General;
 import com.welderex.pointweather.util.MyFonts;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -57,7 +58,9 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter<HourlyForecastAd
             // with no matching asset throws IOException, and the view keeps its current drawable.
             String img = listBean.getWeather().get(0).getMain()+".png";
 
-            Drawable d = Drawable.createFromStream(context.getAssets().open(img), null);
+            InputStream stream = context.getAssets().open(img);
+            Drawable d = Drawable.createFromStream(stream, null);
+            stream.close();
             holder.imgHourly.setImageDrawable(d);
         } catch (IOException e) {
             e.printStackTrace();

@@ -22,6 +22,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The presenter fetches the current weather and then the forecast, and sends results to the View
@@ -49,6 +50,8 @@ public class MainActivityPresenter implements MainActivityView.Presenter {
     private MainActivityView.View mView;
     // Retrofit instance used to create the services
     private Retrofit retrofit;
+    // Requests in flight, dropped when the View is destroyed
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     // Constructor to use injection
@@ -72,7 +75,7 @@ public class MainActivityPresenter implements MainActivityView.Presenter {
 
         // Work runs on the io scheduler and results arrive on the main thread, so View callbacks
         // can touch the UI. A new service proxy is created on every call.
-        retrofit.create(WeatherService.class).getCurrentWeather(params)
+        subscriptions.add(retrofit.create(WeatherService.class).getCurrentWeather(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -100,7 +103,7 @@ public class MainActivityPresenter implements MainActivityView.Presenter {
                         // Send the forecast data to the View
                         mView.showCurrentWeather(currentForecast);
                     }
-                });
+                }));
     }
 
     // Load the forecast
@@ -114,7 +117,7 @@ public class MainActivityPresenter implements MainActivityView.Presenter {
         params.put("appid", Constants.API_KEY);
         params.put("units", "metric");
 
-        retrofit.create(ForeCastService.class).getForecastList(params)
+        subscriptions.add(retrofit.create(ForeCastService.class).getForecastList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -139,7 +142,13 @@ public class MainActivityPresenter implements MainActivityView.Presenter {
                         // Send the forecast data to the View
                         mView.showForeCast(hourForecast.getList());
                     }
-                });
+                }));
 
+    }
+
+    // Stop delivering results to the View
+    @Override
+    public void unsubscribe() {
+        subscriptions.unsubscribe();
     }
 }

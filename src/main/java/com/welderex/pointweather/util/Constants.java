@@ -7,7 +7,7 @@ package com.welderex.pointweather.util;
 public class Constants {
 
     // Base URL for API connection
-    public static String URL_BASE = "http://api.openweathermap.org/data/2.5/";
+    public static String URL_BASE = "https://api.openweathermap.org/data/2.5/";
 
     // API Key
     public static String API_KEY = "YOUR_API_KEY";

@@ -41,5 +41,8 @@ public interface MainActivityView {
 
         // Load the weather forecast
         public void loadForecast(final Double lat, final Double lng);
+
+        // Drop the requests in flight
+        public void unsubscribe();
     }
 }

@@ -95,6 +95,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void destroyedScreenGetsNoLateWeather() throws Exception {
+        RunApp.placeDevice(38.04, 23.80);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        RunApp.answerPermission(activity, true);
+        shadowOf(getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("", activity.txtCurrentWeather.getText().toString());
+    }
+
+    @Test
     public void showsForecastRowsAndDoesNotReloadOnReturn() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         ActivityController<MainActivity> controller = RunApp.startAt(38.04, 23.80);
