@@ -9,21 +9,21 @@ import com.google.android.gms.tasks.Task;
  * This reports whether stopping the remote display succeeded, then resets state on the service.
  */
 final class zzaa implements OnCompleteListener<Void> {
-    private CastRemoteDisplayLocalService zzekd;
+    private CastRemoteDisplayLocalService service;
 
     zzaa(CastRemoteDisplayLocalService castRemoteDisplayLocalService) {
-        this.zzekd = castRemoteDisplayLocalService;
+        this.service = castRemoteDisplayLocalService;
     }
 
     @Override
     public final void onComplete(@NonNull Task<Void> task) {
         // Only the message passed to zzdo differs between the two outcomes.
         if (task.isSuccessful()) {
-            this.zzekd.zzdo("remote display stopped");
+            this.service.zzdo("remote display stopped");
         } else {
-            this.zzekd.zzdo("Unable to stop the remote display, result unsuccessful");
+            this.service.zzdo("Unable to stop the remote display, result unsuccessful");
         }
         // This runs on both success and failure, so the null is always set once the task finishes.
-        CastRemoteDisplayLocalService.access$2900(this.zzekd, null);
+        CastRemoteDisplayLocalService.access$2900(this.service, null);
     }
 }
